@@ -69,6 +69,19 @@ public abstract class Host {
 		}
 	}
 
+	android.view.View view(String name) {
+		return controller.get().findViewById(app.getResources().getIdentifier(name, "id", app.getPackageName()));
+	}
+
+	// An installed launcher app: its main activity answers the launch intent.
+	void installLauncher() throws Exception {
+		android.content.ComponentName launcher = new android.content.ComponentName("org.valdevia.miravision.launcher.app", "org.valdevia.miravision.launcher.app.main");
+		android.content.IntentFilter filter = new android.content.IntentFilter(Intent.ACTION_MAIN);
+		filter.addCategory(Intent.CATEGORY_LAUNCHER);
+		shadowOf(app.getPackageManager()).addActivityIfNotPresent(launcher);
+		shadowOf(app.getPackageManager()).addIntentFilterForActivity(launcher, filter);
+	}
+
 	static void write(File folder, String name, String text) throws Exception {
 		Files.write(new File(folder, name).toPath(), text.getBytes());
 	}

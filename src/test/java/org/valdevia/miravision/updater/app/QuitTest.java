@@ -16,7 +16,7 @@ public class QuitTest extends Host {
 	public void quitStopsTheTimerStartsTheLauncherAndFinishes() throws Exception {
 		installLauncher();
 		start();
-		view("btnQuit").performClick();
+		controller.get().findViewById(R.id.btnQuit).performClick();
 		assertEquals("org.valdevia.miravision.launcher.app", shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
 		assertTrue(controller.get().isFinishing());
 		assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
@@ -25,7 +25,7 @@ public class QuitTest extends Host {
 	@Test
 	public void quitWithoutLauncherOnlyFinishes() throws Exception {
 		start();
-		view("btnQuit").performClick();
+		controller.get().findViewById(R.id.btnQuit).performClick();
 		assertNull(shadowOf(app).getNextStartedActivity());
 		assertTrue(controller.get().isFinishing());
 	}

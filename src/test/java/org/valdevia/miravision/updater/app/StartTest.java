@@ -14,7 +14,7 @@ public class StartTest extends Host {
 	public void showsLayoutScaledAndCentredWithProgramButtonsDisabled() throws Exception {
 		start();
 		main m = controller.get();
-		AbsoluteLayout.LayoutParams panel = (AbsoluteLayout.LayoutParams) ((android.view.View) m._btnapi.getObject().getParent()).getLayoutParams();
+		AbsoluteLayout.LayoutParams panel = (AbsoluteLayout.LayoutParams) m.findViewById(R.id.panel1).getLayoutParams();
 		assertEquals(480, panel.width); // 300dp at 1 + 0.3 * ((1000 + 1250) / 750 - 1)
 		assertEquals(260, panel.x);
 		assertEquals(m.layout.getHeight() / 2 - 224, panel.y);

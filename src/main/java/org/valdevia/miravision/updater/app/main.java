@@ -158,7 +158,7 @@ return vis;}
 			String[] permissions, int[] grantResults) {
 		for (int i = 0;i < permissions.length;i++) {
 			Object[] o;
-			if (grantResults[i] == 0)
+			if (grantResults[i] == android.content.pm.PackageManager.PERMISSION_GRANTED)
 				o = new Object[] {permissions[i], true};
 			else
 				o = new Object[] {permissions[i], false};
@@ -194,7 +194,7 @@ return vis;}
             if (android.os.Build.VERSION.SDK_INT >= 11) {
 				try {
                     if (bmi.addToBar) {
-				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -206,7 +206,7 @@ return vis;}
 	}   
  @Override
  public boolean onOptionsItemSelected(android.view.MenuItem item) {
-    if (item.getItemId() == 16908332) {
+    if (item.getItemId() == android.R.id.home) {
         processBA.raiseEvent(null, "activity_actionbarhomeclick");
         return true;
     }
@@ -760,8 +760,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("3851973","here2",0);
 _it = new anywheresoftware.b4a.objects.IntentWrapper();
 if (Phone.getSdkVersion()>=24) { 
 _it.Initialize("android.intent.action.INSTALL_PACKAGE",BA.ObjectToString(mostCurrent._starter._provider._getfileuri(_sfilename)));
-// Grant read access to the content URI.
-_it.setFlags(anywheresoftware.b4a.keywords.Common.Bit.Or(_it.getFlags(),1));
+_it.setFlags(anywheresoftware.b4a.keywords.Common.Bit.Or(_it.getFlags(),Intent.FLAG_GRANT_READ_URI_PERMISSION));
  }else {
 _it.Initialize("android.intent.action.VIEW","file://"+anywheresoftware.b4a.keywords.Common.File.Combine(mostCurrent._starter._provider._sharedfolder,_sfilename));
 _it.SetType("application/vnd.android.package-archive");

@@ -364,7 +364,7 @@ private class B4AMenuItemsClickListener implements MenuItem.OnMenuItemClickListe
 
 public static String _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._activity.LoadLayout("Layout",mostCurrent.activityBA);
-mostCurrent._timerupdateneeded.Initialize(processBA,"timerUpdateNeeded",(long)(3000));
+mostCurrent._timerupdateneeded.Initialize(processBA,"timerUpdateNeeded",3000);
 mostCurrent._timerupdateneeded.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._btnapi.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._btnapp.setEnabled(anywheresoftware.b4a.keywords.Common.False);
@@ -409,7 +409,6 @@ anywheresoftware.b4j.object.JavaObject _p = null;
 anywheresoftware.b4j.object.JavaObject _jo = null;
 _p = new anywheresoftware.b4j.object.JavaObject();
 _p.InitializeContext(processBA);
-_jo = new anywheresoftware.b4j.object.JavaObject();
 _jo = (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _p.RunMethod("getPackageManager",(Object[])(anywheresoftware.b4a.keywords.Common.Null)));
 return BA.ObjectToBoolean(_jo.RunMethod("canRequestPackageInstalls",(Object[])(anywheresoftware.b4a.keywords.Common.Null)));
 }
@@ -490,7 +489,7 @@ this.state = 10;
 _result = (Integer) result[0];
 _in = new anywheresoftware.b4a.objects.IntentWrapper();
 _in.Initialize("android.settings.MANAGE_UNKNOWN_APP_SOURCES","package:"+anywheresoftware.b4a.keywords.Common.Application.getPackageName());
-anywheresoftware.b4a.keywords.Common.StartActivity(main.processBA,(Object)(_in.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(main.processBA,_in.getObject());
 anywheresoftware.b4a.keywords.Common.WaitFor("activity_resume", main.processBA, this, null);
 this.state = 12;
 return;
@@ -511,11 +510,10 @@ return anywheresoftware.b4a.keywords.Common.True;
  }else if (Phone.getSdkVersion()>=17 && Phone.getSdkVersion()<21) { 
 _c = new anywheresoftware.b4j.object.JavaObject();
 _c.InitializeContext(processBA);
-_cr = new anywheresoftware.b4j.object.JavaObject();
 _cr = (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _c.RunMethod("getContentResolver",(Object[])(anywheresoftware.b4a.keywords.Common.Null)));
 _c = new anywheresoftware.b4j.object.JavaObject();
 _c.InitializeStatic("android.provider.Settings.Global");
-return _c.RunMethod("getString",new Object[]{_cr.getObject(),(Object)("install_non_market_apps")}).equals("1");
+return _c.RunMethod("getString",new Object[]{_cr.getObject(),"install_non_market_apps"}).equals("1");
  }else {
 return Phone.GetSettings("install_non_market_apps").equals("1");
  }
@@ -577,7 +575,7 @@ if (true) break;
 
 case 3:
 this.state = 4;
-anywheresoftware.b4a.keywords.Common.LogImpl("3983042","Will download file "+_params[(int) (3)],0);
+anywheresoftware.b4a.keywords.Common.LogImpl("3983042","Will download file "+_params[3],0);
 if (true) break;
 
 case 4:
@@ -585,7 +583,7 @@ this.state = 5;
 _j = new httpjob();
 _j._initialize(main.processBA,"",main.getObject());
 _j._download2(_url,_params);
-anywheresoftware.b4a.keywords.Common.WaitFor("jobdone", main.processBA, this, (Object)(_j));
+anywheresoftware.b4a.keywords.Common.WaitFor("jobdone", main.processBA, this, _j);
 this.state = 9;
 return;
 case 9:
@@ -601,10 +599,9 @@ this.state = 7;
 
 case 7:
 this.state = 8;
-_out = new File.OutputStreamWrapper();
 _out = anywheresoftware.b4a.keywords.Common.File.OpenOutput(_savetodir,_savetofile,anywheresoftware.b4a.keywords.Common.False);
 try {
-anywheresoftware.b4a.keywords.Common.File.Copy2((java.io.InputStream)(_j._getinputstream().getObject()),(java.io.OutputStream)(_out.getObject()));
+anywheresoftware.b4a.keywords.Common.File.Copy2(_j._getinputstream().getObject(),_out.getObject());
 } finally {
 _out.Close();
 }
@@ -660,7 +657,6 @@ if (true) break;
 
 case 1:
 this.state = 10;
-_linkmap = new anywheresoftware.b4a.objects.collections.Map();
 group = _links;
 index = 0;
 groupLen = group.getSize();
@@ -669,13 +665,13 @@ if (true) break;
 
 case 3:
 this.state = 4;
-_link = BA.ObjectToString(_linkmap.Get((Object)("link")));
-_destdir = BA.ObjectToString(_linkmap.Get((Object)("destDir")));
-_destfile = BA.ObjectToString(_linkmap.Get((Object)("destFile")));
+_link = BA.ObjectToString(_linkmap.Get("link"));
+_destdir = BA.ObjectToString(_linkmap.Get("destDir"));
+_destfile = BA.ObjectToString(_linkmap.Get("destFile"));
 _j = new httpjob();
 _j._initialize(main.processBA,"",main.getObject());
 _j._download(_link);
-anywheresoftware.b4a.keywords.Common.WaitFor("jobdone", main.processBA, this, (Object)(_j));
+anywheresoftware.b4a.keywords.Common.WaitFor("jobdone", main.processBA, this, _j);
 this.state = 13;
 return;
 case 13:
@@ -693,10 +689,9 @@ this.state = 8;
 
 case 6:
 this.state = 9;
-_out = new File.OutputStreamWrapper();
 _out = anywheresoftware.b4a.keywords.Common.File.OpenOutput(_destdir,_destfile,anywheresoftware.b4a.keywords.Common.False);
 try {
-anywheresoftware.b4a.keywords.Common.File.Copy2((java.io.InputStream)(_j._getinputstream().getObject()),(java.io.OutputStream)(_out.getObject()));
+anywheresoftware.b4a.keywords.Common.File.Copy2(_j._getinputstream().getObject(),_out.getObject());
 } finally {
 _out.Close();
 }
@@ -765,7 +760,7 @@ _it.setFlags(anywheresoftware.b4a.keywords.Common.Bit.Or(_it.getFlags(),Intent.F
 _it.Initialize("android.intent.action.VIEW","file://"+anywheresoftware.b4a.keywords.Common.File.Combine(mostCurrent._starter._provider._sharedfolder,_sfilename));
 _it.SetType("application/vnd.android.package-archive");
  };
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_it.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,_it.getObject());
 return "";
 }
 public static void  _softwareinternetupdate(String _prog,anywheresoftware.b4a.objects.ButtonWrapper _btn,boolean _justcheck,boolean _uilog) throws Exception{
@@ -828,7 +823,7 @@ _md5file = _prog+".md5";
 _apkfile = _prog+".apk";
 _linkstodownload = new anywheresoftware.b4a.objects.collections.List();
 _linkstodownload.Initialize();
-_linkstodownload.Add((Object)(anywheresoftware.b4a.keywords.Common.createMap(new Object[]{(Object)("link"),(Object)(("https://downloads.example/miravision/"+_md5file)),(Object)("destDir"),(Object)(main._xui.getDefaultFolder()),(Object)("destFile"),(Object)((_md5file+".new"))}).getObject()));
+_linkstodownload.Add(anywheresoftware.b4a.keywords.Common.createMap(new Object[]{"link","https://downloads.example/miravision/"+_md5file,"destDir",main._xui.getDefaultFolder(),"destFile",_md5file+".new"}).getObject());
 anywheresoftware.b4a.keywords.Common.WaitFor("complete", main.processBA, this, main._httpdownloadmany(_linkstodownload));
 this.state = 89;
 return;
@@ -915,7 +910,7 @@ case 25:
 this.state = 26;
 anywheresoftware.b4a.keywords.Common.LogImpl("3589871","they are different, need to download",0);
 _url = "https://downloads.example/miravision/"+_apkfile;
-_params = new String[(int) (0)];
+_params = new String[0];
 anywheresoftware.b4a.keywords.Common.WaitFor("complete", main.processBA, this, main._httpdownloadfile(_url,_params,main._xui.getDefaultFolder(),_apkfile));
 this.state = 90;
 return;
@@ -950,7 +945,7 @@ main.mostCurrent._lblmessage.setText(BA.ObjectToCharSequence(main.mostCurrent._l
 case 32:
 this.state = 33;
 anywheresoftware.b4a.keywords.Common.LogImpl("3589879","download success - "+_apkfile+", lets try to install it",0);
-anywheresoftware.b4a.keywords.Common.Sleep(main.mostCurrent.activityBA,this,(int) (500));
+anywheresoftware.b4a.keywords.Common.Sleep(main.mostCurrent.activityBA,this,500);
 this.state = 91;
 return;
 case 91:
@@ -1076,7 +1071,7 @@ main.mostCurrent._lblmessage.setText(BA.ObjectToCharSequence(main.mostCurrent._l
 case 68:
 this.state = 69;
 _url = "https://downloads.example/miravision/"+_apkfile;
-_params = new String[(int) (0)];
+_params = new String[0];
 anywheresoftware.b4a.keywords.Common.WaitFor("complete", main.processBA, this, main._httpdownloadfile(_url,_params,main._xui.getDefaultFolder(),_apkfile));
 this.state = 93;
 return;
@@ -1111,7 +1106,7 @@ main.mostCurrent._lblmessage.setText(BA.ObjectToCharSequence(main.mostCurrent._l
 case 75:
 this.state = 76;
 anywheresoftware.b4a.keywords.Common.LogImpl("3589920","download success - "+_apkfile+", lets try to install it",0);
-anywheresoftware.b4a.keywords.Common.Sleep(main.mostCurrent.activityBA,this,(int) (500));
+anywheresoftware.b4a.keywords.Common.Sleep(main.mostCurrent.activityBA,this,500);
 this.state = 94;
 return;
 case 94:
